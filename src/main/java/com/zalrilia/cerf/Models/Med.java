@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Gson model of a response envelope: an exception flag, a message string and a list of MedItem
+ * Gson model of a response envelope: an exception flag, a message string and a list of m
  * entries under the JSON keys shown.
  */
 public class Med {
@@ -19,7 +19,7 @@ public class Med {
     private String messages;
     @SerializedName("Data")
     @Expose
-    private List<MedItem> data = null;
+    private List<m> data = null;
 
     public Boolean getIsException() {
         return isException;
@@ -37,11 +37,11 @@ public class Med {
         this.messages = messages;
     }
 
-    public List<MedItem> getData() {
+    public List<m> getData() {
         return data;
     }
 
-    public void setData(List<MedItem> data) {
+    public void setData(List<m> data) {
         this.data = data;
     }
 

@@ -17,7 +17,7 @@ public class StatusandClinicalModel {
      */
     @SerializedName("MedList")
     @Expose
-    private List<Medicine> MedList = null;
+    private List<m> MedList = null;
     @SerializedName("status")
     @Expose
     private Status status;
@@ -25,11 +25,11 @@ public class StatusandClinicalModel {
     @Expose
     private Clinical clinical;
 
-    public List<Medicine> getMedList() {
+    public List<m> getMedList() {
         return MedList;
     }
 
-    public void setMedList(List<Medicine> medList) {
+    public void setMedList(List<m> medList) {
         this.MedList = medList;
     }
 

@@ -1045,6 +1045,7 @@ public class ViewDataCollectionPatientFragment extends Fragment {
         AwareVaccinationDialog();
         LikePolioDialog();
         TravelDialog();
+        VaccinationRecoverDialog();
         VaccinationCampDialog();
         VaccinationFreeCheckupDialog();
         VaccinationAgreeDialog();
@@ -1515,6 +1516,8 @@ public class ViewDataCollectionPatientFragment extends Fragment {
         Age.clearFocus();
         fName.clearFocus();
         Barcode.clearFocus();
+        MediaName.clearFocus();
+        MediaAddress.clearFocus();
     }
 
     /**
@@ -1556,7 +1559,7 @@ public class ViewDataCollectionPatientFragment extends Fragment {
                 }
             }
 
-            AppController.Screen.equals("SmartSampling");
+            if (AppController.Screen.equals("SmartSampling"))
 
             if (ConsentValue.equals("true")) {
                 if (MediaTypeValue == null) {

@@ -1,0 +1,7 @@
+package com.zalrilia.cerf.Models;
+
+/**
+ * Element type of SearchModel's sorts list; no search here sets any, so it carries no fields.
+ */
+public class Sort {
+}
