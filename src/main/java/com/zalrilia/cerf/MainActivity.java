@@ -19,7 +19,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.zalrilia.cerf.fragment.ComplienceCheckFragment;
@@ -87,9 +86,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         AppController.Screen = fragment.getClass().getSimpleName();
         setSelection(id);
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        fragmentManager.beginTransaction().replace(R.id.content_frame, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
