@@ -4,24 +4,43 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
 
 import com.zalrilia.cerf.Models.SaveReports;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.StubServer;
@@ -66,6 +85,9 @@ public class Screens {
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // As on a device, the public Pictures folder lies in external storage, where the
+        // FileProvider's external-path points.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(31.52);
@@ -90,7 +112,7 @@ public class Screens {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
@@ -122,5 +144,73 @@ public class Screens {
         EditText field = root.findViewById(id);
         field.requestFocus();
         field.setText(value);
+    }
+
+    /** The fragment of that class that the activity shows now. */
+    static <T extends Fragment> T page(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /**
+     * Taps a photo button, picks "Take Photo" and answers as a camera app does: a 1600 x 1200 JPEG
+     * written where the app asked for it.
+     */
+    static void takePhoto(MainActivity main, View button) throws IOException {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        button.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        Uri target = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), target.getLastPathSegment());
+        try (OutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
+    }
+
+    /** Opens Patients from the drawer and waits for its first page. */
+    static RecyclerView openPatients(MainActivity main) {
+        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_2));
+        idle();
+        RecyclerView list = shown(main).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    /** Searches the patient list through its popup, as a user does. */
+    static void search(MainActivity main, String by, String value) {
+        shadowOf(main).clickMenuItem(R.id.search);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        Spinner searchBy = popup.findViewById(R.id.SearchBy);
+        for (int i = 0; i < searchBy.getCount(); i++) {
+            if (searchBy.getItemAtPosition(i).equals(by)) {
+                searchBy.setSelection(i);
+            }
+        }
+        idle();
+        ((EditText) popup.findViewById(R.id.SearchEditText)).setText(value);
+        popup.findViewById(R.id.Search).performClick();
+        idle();
+    }
+
+    /** Finds one patient by id in the list and taps a button of its row. */
+    static void tapPatient(MainActivity main, String id, int button) {
+        RecyclerView list = openPatients(main);
+        search(main, "Id", id);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null
+                && text(list.findViewHolderForAdapterPosition(0).itemView, R.id.lvl).endsWith("/" + id));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(button).performClick();
+        idle();
     }
 }

@@ -371,6 +371,8 @@ public class ChangeStatusFragment extends Fragment {
         Clinical clinical = new Clinical();
         clinical.setPatientId(Integer.parseInt(AppController.PatientInspection.getId()));
         clinical.setShortnessofBreath(ShortnessValue);
+        clinical.setCurrentFever(feverValue);
+        clinical.setDateOfOnSetFever(FeverDateValue);
         statusAndClinical.setStatus(status);
         statusAndClinical.setClinical(clinical);
         statusAndClinical.setMedList(serverList);

@@ -443,13 +443,17 @@ public class NotExistFragment extends Fragment {
 
 
    /**
-    * Only the three pickers are cleared. The plain text fields keep focus, and an edit still in
-    * focus is not copied into its *Value field.
+    * Clears focus from the pickers and the text fields, so an edit still in focus is copied into
+    * its *Value field.
     */
    void focusClear(){
        Area.clearFocus();
        Division.clearFocus();
        District.clearFocus();
+       HouseNo.clearFocus();
+       StreetNo.clearFocus();
+       Muhalah.clearFocus();
+       Reason.clearFocus();
    }
 
 

@@ -329,6 +329,7 @@ public class ViewPatientFragment extends Fragment implements ViewPatientAdapter.
                     // Clears the old rows before loading so results from the new filter are not
                     // appended to the previous list.
                     cList.clear();
+                    mAdapter.notifyDataSetChanged();
 
                     // Resets the choices so a later popup must pick and enter again before
                     // validate() passes.
