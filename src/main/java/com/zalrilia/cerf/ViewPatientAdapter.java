@@ -61,6 +61,14 @@ public class ViewPatientAdapter extends RecyclerView.Adapter<ViewPatientAdapter.
                 Toast.makeText(MainActivity.main, "You Have Read Only Access!", Toast.LENGTH_SHORT).show();
             }
             });
+            Contacts.setOnClickListener(v->{
+                if (!new SharedPref(MainActivity.main).GetRole().contains("ReadOnly")) {
+
+                listener.onContactSelected(listItemsFiltered.get(getAdapterPosition()), getAdapterPosition());
+            }else {
+                Toast.makeText(MainActivity.main, "You Have Read Only Access!", Toast.LENGTH_SHORT).show();
+            }
+            });
             Track.setOnClickListener(v->{
                 if (!new SharedPref(MainActivity.main).GetRole().contains("ReadOnly")) {
 
@@ -202,7 +210,7 @@ public class ViewPatientAdapter extends RecyclerView.Adapter<ViewPatientAdapter.
     }
 
     /**
-     * onContactSelected is declared but never called by this adapter.
+     * onContactSelected is called by a tap on a row's Contacts field.
      */
     public interface ViewComplainsAdapterListener {
         void onContactSelected(SaveReports element, int pos);

@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 
 import com.zalrilia.cerf.Models.SaveReports;
+import com.zalrilia.cerf.fragment.PatientContactFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -68,6 +69,7 @@ public class Screens {
         AppController.Screen = "DashboardFragment";
         AppController.PatientInspection = new SaveReports();
         AppController.getInstance().location = null;
+        PatientContactFragment.patientContactFragment = null;
         return backend;
     }
 

@@ -30,6 +30,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrilia.cerf.AppController;
 import com.zalrilia.cerf.MainActivity;
+import com.zalrilia.cerf.Models.BarcodeModel;
+import com.zalrilia.cerf.Models.GenericResponseForm;
 import com.zalrilia.cerf.Models.GetPatientModel;
 import com.zalrilia.cerf.Models.SaveReports;
 import com.zalrilia.cerf.MyDividerItemDecoration;
@@ -270,10 +272,28 @@ public class PatientContactFragment extends Fragment implements ViewPatientConta
             if (SearchEditText.getText().toString().length() != 0) {
 
                 if (AppController.getInstance().hasinternetAccess) {
-                    alertDialog.dismiss();
-                    isShowing = false;
+                    BarcodeModel bm = new BarcodeModel();
+                    bm.setPatientId(Integer.parseInt(AppController.PatientInspection.getContactModel().getId()));
+                    bm.setBarcode(SearchEditText.getText().toString());
+                    ServerCalls.getInstance().SaveBarcode(bm, new ServerCalls.OnCrResult() {
+                        @Override
+                        public void onSuccess(GenericResponseForm response) {
+                            savee.setEnabled(true);
+                            if (!response.getException()) {
+                                alertDialog.dismiss();
+                                isShowing = false;
+                                Toast.makeText(MainActivity.main, "Record Updated", Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(MainActivity.main, response.getMessages(), Toast.LENGTH_SHORT).show();
+                            }
+                        }
 
-
+                        @Override
+                        public void onFailed(int errorCode, String errorMessage) {
+                            savee.setEnabled(true);
+                            Toast.makeText(MainActivity.main, errorMessage, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 } else {
                     savee.setEnabled(true);
                     Toast.makeText(MainActivity.main, "No internet access", Toast.LENGTH_SHORT).show();

@@ -2258,7 +2258,9 @@ public class ViewDataCollectionPatientFragment extends Fragment {
             fragmentManager.beginTransaction().replace(R.id.content_frame, new ViewPatientFragment())
                     .addToBackStack("ViewPatientFragment").commit();
         }else if (AppController.Screen.equals("PatientContactFragment")){
-            NewRecordFragment.newRecordFragment.LoadPatients();
+            if (PatientContactFragment.patientContactFragment != null && PatientContactFragment.patientContactFragment.isAdded())
+                PatientContactFragment.patientContactFragment.LoadPatients();
+            else NewRecordFragment.newRecordFragment.LoadPatients();
             MainActivity.main.onBackPressed();
         }else if (AppController.Screen.equals("SmartSampling")){
             fragmentManager.beginTransaction().replace(R.id.content_frame, new DashboardFragment()).commit();
