@@ -327,23 +327,23 @@ public class StubServer {
 
     private boolean barcodeUsed(String barcode, String lab) {
         for (JsonElement e : saved.getOrDefault("SaveCERPSURVEY", new JsonArray())) {
-            if (barcode.equals(str(e.getAsJsonObject(), "Barcode")) && lab.equals(str(e.getAsJsonObject(), "LabId"))) {
+            if (barcode.equals(str(e.getAsJsonObject(), "BarCode")) && lab.equals(str(e.getAsJsonObject(), "LabId"))) {
                 return true;
             }
         }
-        return filter(patients, p -> barcode.equals(str(p, "Barcode")) && lab.equals(str(p, "LabId"))).size() > 0;
+        return filter(patients, p -> barcode.equals(str(p, "BarCode")) && lab.equals(str(p, "LabId"))).size() > 0;
     }
 
     private JsonObject linkBarcode(JsonObject in) {
         String barcode = str(in, "Barcode");
-        if (filter(patients, p -> barcode.equals(str(p, "Barcode"))).size() > 0) {
+        if (filter(patients, p -> barcode.equals(str(p, "BarCode"))).size() > 0) {
             return error("Barcode " + barcode + " is already linked.");
         }
         JsonObject c = person(str(in, "PatientId"));
         if (c == null) {
             return error("No such person.");
         }
-        c.addProperty("Barcode", barcode);
+        c.addProperty("BarCode", barcode);
         keep("LinkContectSample", in);
         return ok("Record Updated");
     }

@@ -99,7 +99,7 @@ public class ContactsTest {
         popup.findViewById(R.id.Save).performClick();
         waitFor(() -> "Record Updated".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!popup.isShowing());
-        assertEquals("BC-3001", backend.person("102").get("Barcode").getAsString());
+        assertEquals("BC-3001", backend.person("102").get("BarCode").getAsString());
 
         row(contacts, 0).findViewById(R.id.card).performLongClick();
         Dialog again = ShadowDialog.getLatestDialog();

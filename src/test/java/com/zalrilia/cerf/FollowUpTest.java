@@ -221,7 +221,7 @@ public class FollowUpTest {
         type(popup.getWindow().getDecorView(), R.id.SearchEditText, "BC-2001");
         popup.findViewById(R.id.Save).performClick();
         waitFor(() -> "Record Updated".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("BC-2001", backend.person("102").get("Barcode").getAsString());
+        assertEquals("BC-2001", backend.person("102").get("BarCode").getAsString());
     }
 
     @Test

@@ -1518,6 +1518,10 @@ public class ViewDataCollectionPatientFragment extends Fragment {
         Barcode.clearFocus();
         MediaName.clearFocus();
         MediaAddress.clearFocus();
+        otherReason.clearFocus();
+        covid_information_otherReason.clearFocus();
+        reason_not_vaccinated_otherReason.clearFocus();
+        vaccinated_harmful_otherReason.clearFocus();
     }
 
     /**
