@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.navigation.NavigationView;
 import com.zalrilia.cerf.fragment.ComplienceCheckFragment;
@@ -86,7 +87,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         AppController.Screen = fragment.getClass().getSimpleName();
         setSelection(id);
-        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment);
+        if (getSupportFragmentManager().findFragmentById(R.id.content_frame) != null) {
+            transaction.addToBackStack(null);
+        }
+        transaction.commit();
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

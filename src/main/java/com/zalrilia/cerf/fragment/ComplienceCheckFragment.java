@@ -303,6 +303,11 @@ public class ComplienceCheckFragment extends Fragment {
         // validation fails, and later by the server callbacks once the request completes.
         save.setOnClickListener(v -> {
             save.setEnabled(false);
+            LockedDetailsText.clearFocus();
+            MovementDetailsText.clearFocus();
+            ShopDetailsText.clearFocus();
+            EducationDetailsText.clearFocus();
+            TransportDetailsText.clearFocus();
             if (validate()) {
                 submit();
             } else {
@@ -310,9 +315,8 @@ public class ComplienceCheckFragment extends Fragment {
             }
         });
 
-        // The info value is captured only when focus leaves the field. If the user types and taps
-        // Save while the field still has focus, this listener may not have run yet, so validate()
-        // can see a stale value or null.
+        // The info value is captured only when focus leaves the field; Save clears the focus
+        // first, so a value still being typed is taken too.
         LockedDetailsText.setOnFocusChangeListener((v, hasFocus) -> {
             if (!hasFocus && LockedDetailsText.isEnabled()) {
                 if (LockedDetailsText.length() != 0) {
