@@ -3,10 +3,11 @@ package com.zalrilia.cerf;
 import static com.zalrilia.cerf.Screens.backend;
 import static com.zalrilia.cerf.Screens.closePopup;
 import static com.zalrilia.cerf.Screens.freshBackend;
-import static com.zalrilia.cerf.Screens.idle;
 import static com.zalrilia.cerf.Screens.logIn;
+import static com.zalrilia.cerf.Screens.openScreen;
 import static com.zalrilia.cerf.Screens.popup;
 import static com.zalrilia.cerf.Screens.shown;
+import static com.zalrilia.cerf.Screens.takePhoto;
 import static com.zalrilia.cerf.Screens.type;
 import static com.zalrilia.cerf.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -15,9 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.ImageView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.zalrilia.cerf.fragment.ComplienceCheckFragment;
 import com.zalrilia.cerf.fragment.DashboardFragment;
@@ -38,15 +37,9 @@ public class ComplianceCheckTest {
     public void setUp() throws Exception {
         freshBackend();
         main = logIn("worker1", "pass1");
-        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_4));
-        idle();
+        openScreen(main, R.id.nav_4);
         assertTrue(shown(main) instanceof ComplienceCheckFragment);
         form = shown(main).getView();
-    }
-
-    private void photo(int button, int preview) throws Exception {
-        Screens.takePhoto(main, form.findViewById(button));
-        waitFor(() -> ((ImageView) form.findViewById(preview)).getDrawable() != null);
     }
 
     @Test
@@ -56,10 +49,10 @@ public class ComplianceCheckTest {
         form.findViewById(R.id.EducationYes).performClick();
         form.findViewById(R.id.ShopNo).performClick();
         assertEquals(View.VISIBLE, form.findViewById(R.id.ShopDetailsLayout).getVisibility());
-        photo(R.id.ImageButton3, R.id.ImagePreview3);
+        takePhoto(main, form, R.id.ImageButton3, R.id.ImagePreview3);
         type(form, R.id.ShopDetailsText, "Two shops open");
         form.findViewById(R.id.TransportNo).performClick();
-        photo(R.id.ImageButton5, R.id.ImagePreview5);
+        takePhoto(main, form, R.id.ImageButton5, R.id.ImagePreview5);
         type(form, R.id.TransportDetailsText, "Rickshaws running");
 
         form.findViewById(R.id.Save).performClick();
@@ -93,7 +86,7 @@ public class ComplianceCheckTest {
         assertTrue(ShadowToast.showedToast("Please enter Transport Closed info"));
         assertNull(backend.saved.get("SaveComplianceCheck"));
 
-        photo(R.id.ImageButton5, R.id.ImagePreview5);
+        takePhoto(main, form, R.id.ImageButton5, R.id.ImagePreview5);
         type(form, R.id.TransportDetailsText, "Buses running");
         backend.stop();
         form.findViewById(R.id.Save).performClick();

@@ -10,7 +10,6 @@ import static com.zalrilia.cerf.Screens.popup;
 import static com.zalrilia.cerf.Screens.shown;
 import static com.zalrilia.cerf.Screens.tapPatient;
 import static com.zalrilia.cerf.Screens.text;
-import static com.zalrilia.cerf.Screens.type;
 import static com.zalrilia.cerf.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -93,18 +92,12 @@ public class ContactsTest {
         waitFor(() -> contacts.getAdapter().getItemCount() == 1);
         assertEquals("Omar Usman", text(row(contacts, 0), R.id.ClinicName));
 
-        row(contacts, 0).findViewById(R.id.card).performLongClick();
-        Dialog popup = ShadowDialog.getLatestDialog();
-        type(popup.getWindow().getDecorView(), R.id.SearchEditText, "BC-3001");
-        popup.findViewById(R.id.Save).performClick();
+        Dialog popup = Screens.linkBarcode(row(contacts, 0), "BC-3001");
         waitFor(() -> "Record Updated".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!popup.isShowing());
         assertEquals("BC-3001", backend.person("102").get("BarCode").getAsString());
 
-        row(contacts, 0).findViewById(R.id.card).performLongClick();
-        Dialog again = ShadowDialog.getLatestDialog();
-        type(again.getWindow().getDecorView(), R.id.SearchEditText, "BC-3001");
-        again.findViewById(R.id.Save).performClick();
+        Dialog again = Screens.linkBarcode(row(contacts, 0), "BC-3001");
         waitFor(() -> "Barcode BC-3001 is already linked.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(again.isShowing());
         again.findViewById(R.id.close).performClick();

@@ -6,6 +6,7 @@ import static com.zalrilia.cerf.Screens.freshBackend;
 import static com.zalrilia.cerf.Screens.idle;
 import static com.zalrilia.cerf.Screens.logIn;
 import static com.zalrilia.cerf.Screens.page;
+import static com.zalrilia.cerf.Screens.pick;
 import static com.zalrilia.cerf.Screens.popup;
 import static com.zalrilia.cerf.Screens.shown;
 import static com.zalrilia.cerf.Screens.tapPatient;
@@ -64,16 +65,6 @@ public class FollowUpTest {
         closePopup();
     }
 
-    /** Picks a name in a picker as a user does, and waits for the next picker to be filled. */
-    private void pick(View root, int id, String name) {
-        AutoCompleteTextView field = root.findViewById(id);
-        waitFor(field::isEnabled);
-        field.requestFocus();
-        field.setText(name);
-        field.clearFocus();
-        idle();
-    }
-
     @Test
     public void stepOneTraceableMovesToStepTwo() {
         tapPatient(main, "1", R.id.Info);
@@ -83,6 +74,23 @@ public class FollowUpTest {
         saveAndConfirm(page.findViewById(R.id.Save));
         assertEquals(1, step());
         assertEquals("1", backend.person("1").get("MonitoringStep").getAsString());
+    }
+
+    @Test
+    public void anotherPatientGetsFreshPages() {
+        tapPatient(main, "1", R.id.Info);
+        View first = page(main, NotExistFragment.class).getView();
+        first.findViewById(R.id.unReach).performClick();
+        main.onBackPressed();
+        idle();
+        tapPatient(main, "10", R.id.Info);
+        assertEquals(1, step());
+        ViewPager pager = page(main, LinkFragment.class).getView().findViewById(R.id.view_pager);
+        assertEquals(4, pager.getChildCount());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            assertTrue(pager.getChildAt(i).findViewById(R.id.unReach) == null
+                    || !((android.widget.RadioButton) pager.getChildAt(i).findViewById(R.id.unReach)).isChecked());
+        }
     }
 
     @Test
@@ -158,8 +166,7 @@ public class FollowUpTest {
         page.findViewById(R.id.Recovered).performClick();
         page.findViewById(R.id.NegativeTest).performClick();
         page.findViewById(R.id.location).performClick();
-        Screens.takePhoto(main, page.findViewById(R.id.TestImage));
-        waitFor(() -> ((android.widget.ImageView) page.findViewById(R.id.ImagePreview)).getDrawable() != null);
+        Screens.takePhoto(main, page, R.id.TestImage, R.id.ImagePreview);
         saveAndConfirm(page.findViewById(R.id.Save));
 
         JsonObject patient = backend.person("2");
@@ -216,10 +223,7 @@ public class FollowUpTest {
         waitFor(() -> contacts.getAdapter().getItemCount() == 2);
         contacts.scrollToPosition(1);
         waitFor(() -> contacts.findViewHolderForAdapterPosition(1) != null);
-        contacts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.card).performLongClick();
-        Dialog popup = ShadowDialog.getLatestDialog();
-        type(popup.getWindow().getDecorView(), R.id.SearchEditText, "BC-2001");
-        popup.findViewById(R.id.Save).performClick();
+        Screens.linkBarcode(contacts.findViewHolderForAdapterPosition(1).itemView, "BC-2001");
         waitFor(() -> "Record Updated".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("BC-2001", backend.person("102").get("BarCode").getAsString());
     }

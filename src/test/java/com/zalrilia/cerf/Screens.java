@@ -18,7 +18,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -165,7 +167,7 @@ public class Screens {
      * Taps a photo button, picks "Take Photo" and answers as a camera app does: a 1600 x 1200 JPEG
      * written where the app asked for it.
      */
-    static void takePhoto(MainActivity main, View button) throws Exception {
+    static void takePhoto(MainActivity main, View root, int button, int preview) throws Exception {
         // FileProvider keeps the storage roots it first saw; each test has a storage folder of its own.
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -175,7 +177,7 @@ public class Screens {
         camera.activityInfo.packageName = "camera";
         camera.activityInfo.name = "Camera";
         shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        button.performClick();
+        root.findViewById(button).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         Uri target = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -186,12 +188,37 @@ public class Screens {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
+        waitFor(() -> ((ImageView) root.findViewById(preview)).getDrawable() != null);
+    }
+
+    /** Opens a screen from the drawer. */
+    static void openScreen(MainActivity main, int item) {
+        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(item));
+        idle();
+    }
+
+    /** Picks a name in a picker as a user does: once the list has come, types it and leaves the field. */
+    static void pick(View root, int id, String name) {
+        AutoCompleteTextView field = root.findViewById(id);
+        waitFor(field::isEnabled);
+        field.requestFocus();
+        field.setText(name);
+        field.clearFocus();
+        idle();
+    }
+
+    /** Long-presses a contact's card and enters the barcode in the popup; returns the popup. */
+    static Dialog linkBarcode(View row, String barcode) {
+        row.findViewById(R.id.card).performLongClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        type(popup.getWindow().getDecorView(), R.id.SearchEditText, barcode);
+        popup.findViewById(R.id.Save).performClick();
+        return popup;
     }
 
     /** Opens Patients from the drawer and waits for its first page. */
     static RecyclerView openPatients(MainActivity main) {
-        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_2));
-        idle();
+        openScreen(main, R.id.nav_2);
         RecyclerView list = shown(main).getView().findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         return list;

@@ -5,7 +5,9 @@ import static com.zalrilia.cerf.Screens.closePopup;
 import static com.zalrilia.cerf.Screens.freshBackend;
 import static com.zalrilia.cerf.Screens.idle;
 import static com.zalrilia.cerf.Screens.logIn;
+import static com.zalrilia.cerf.Screens.openScreen;
 import static com.zalrilia.cerf.Screens.page;
+import static com.zalrilia.cerf.Screens.pick;
 import static com.zalrilia.cerf.Screens.popup;
 import static com.zalrilia.cerf.Screens.shown;
 import static com.zalrilia.cerf.Screens.text;
@@ -20,13 +22,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
-import android.widget.ImageView;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.zalrilia.cerf.fragment.DashboardFragment;
 import com.zalrilia.cerf.fragment.ViewDataCollectionPatientFragment;
@@ -48,7 +47,7 @@ public class SmartSamplingTest {
     public void setUp() throws Exception {
         freshBackend();
         main = logIn("worker1", "pass1");
-        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_3));
+        openScreen(main, R.id.nav_3);
         waitFor(() -> shown(main) instanceof ViewDataCollectionPatientFragment);
         form = page(main, ViewDataCollectionPatientFragment.class).getView();
     }
@@ -72,22 +71,13 @@ public class SmartSamplingTest {
         idle();
     }
 
-    private void pick(int id, String name) {
-        AutoCompleteTextView field = form.findViewById(id);
-        waitFor(field::isEnabled);
-        field.requestFocus();
-        field.setText(name);
-        field.clearFocus();
-        idle();
-    }
-
     /** The place and the person, which both consent paths ask for. */
     private void fillIdentity() {
         choose(R.id.MediaType, 1);
         type(form, R.id.MediaName, "Shifa Pharmacy");
-        pick(R.id.Division, "Lahore Division");
-        pick(R.id.District, "Lahore");
-        pick(R.id.Area, "Lahore City");
+        pick(form, R.id.Division, "Lahore Division");
+        pick(form, R.id.District, "Lahore");
+        pick(form, R.id.Area, "Lahore City");
         type(form, R.id.Name, "Rizwan Ahmed");
         type(form, R.id.age, "41");
         form.findViewById(R.id.male).performClick();
@@ -123,8 +113,7 @@ public class SmartSamplingTest {
         choose(R.id.complete_vaccinated, 1);
         choose(R.id.aware_vaccination_center, 1);
         assertTrue(((Spinner) form.findViewById(R.id.vaccination_recover)).getCount() > 1);
-        Screens.takePhoto(main, form.findViewById(R.id.personImage));
-        waitFor(() -> ((ImageView) form.findViewById(R.id.ImagePreview)).getDrawable() != null);
+        Screens.takePhoto(main, form, R.id.personImage, R.id.ImagePreview);
         type(form, R.id.Barcode, "BC-5001");
 
         JsonObject survey = saveAndReturnToDashboard();
