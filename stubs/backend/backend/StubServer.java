@@ -190,9 +190,7 @@ public class StubServer {
         for (int i = from; i < Math.min(rows.size(), from + size); i++) {
             pageRows.add(row(rows.get(i)));
         }
-        JsonObject out = envelope("Data", envelope("Data", pageRows));
-        out.addProperty("IsException", false);
-        return out;
+        return envelope("Data", envelope("Data", pageRows));
     }
 
     private boolean matches(JsonObject p, JsonArray filters) {
@@ -303,18 +301,14 @@ public class StubServer {
                 patients.add(c);
             }
         }
-        JsonObject out = ok("Record saved successfully.");
-        out.addProperty("err", "N");
-        return out;
+        return ok("Record saved successfully.");
     }
 
     /** A contact's screening: its answers replace the stored ones and it counts as screened. */
     private JsonObject screen(JsonObject in) {
         JsonObject c = person(str(in, "Id"));
         if (c == null) {
-            JsonObject out = error("No such contact.");
-            out.addProperty("err", "No such contact.");
-            return out;
+            return error("No such contact.");
         }
         for (Map.Entry<String, JsonElement> e : in.entrySet()) {
             c.add(e.getKey(), e.getValue());
@@ -379,7 +373,6 @@ public class StubServer {
     private static JsonObject both(JsonArray items) {
         JsonObject out = envelope("Data", items);
         out.add("res", items);
-        out.addProperty("IsException", false);
         return out;
     }
 
