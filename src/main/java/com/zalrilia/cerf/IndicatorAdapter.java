@@ -46,6 +46,8 @@ public class IndicatorAdapter extends RecyclerView.Adapter<IndicatorAdapter.MyVi
 
         setFadeAnimation(holder.itemView);
 
+        // A reused row may still show another question's answer.
+        holder.actionGroup.clearCheck();
         if(li.getAns()!=null) {
             if(li.getAns().equals("Yes")){
                 holder.action_yes.setChecked(true);

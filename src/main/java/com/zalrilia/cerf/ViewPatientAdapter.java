@@ -52,16 +52,18 @@ public class ViewPatientAdapter extends RecyclerView.Adapter<ViewPatientAdapter.
             lay=view.findViewById(R.id.lay);
             // Reads the role on every tap; any role containing "ReadOnly" gets a toast instead of
             // a listener call.
+            // getAdapterPosition() is NO_POSITION (-1) while a layout is pending, and get(-1) would
+            // throw, so such a tap is dropped.
             Info.setOnClickListener(v-> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (!new SharedPref(MainActivity.main).GetRole().contains("ReadOnly")) {
-                // getAdapterPosition() can be NO_POSITION (-1) while a layout is pending, and
-                // get(-1) would throw.
                 listener.onInfoSelected(listItemsFiltered.get(getAdapterPosition()), getAdapterPosition());
             }else {
                 Toast.makeText(MainActivity.main, "You Have Read Only Access!", Toast.LENGTH_SHORT).show();
             }
             });
             Contacts.setOnClickListener(v->{
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (!new SharedPref(MainActivity.main).GetRole().contains("ReadOnly")) {
 
                 listener.onContactSelected(listItemsFiltered.get(getAdapterPosition()), getAdapterPosition());
@@ -70,6 +72,7 @@ public class ViewPatientAdapter extends RecyclerView.Adapter<ViewPatientAdapter.
             }
             });
             Track.setOnClickListener(v->{
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (!new SharedPref(MainActivity.main).GetRole().contains("ReadOnly")) {
 
                 listener.onTrackSelected(listItemsFiltered.get(getAdapterPosition()), getAdapterPosition());
@@ -110,8 +113,8 @@ public class ViewPatientAdapter extends RecyclerView.Adapter<ViewPatientAdapter.
         } else {
             holder.Type.setText("Direct");
         }
-        // With a null count Contacts is left untouched, so a recycled row can still show the
-        // previous patient's Yes or No.
+        // A null count leaves Contacts blank, so a recycled row does not show the previous
+        // patient's Yes or No.
         if (member.getContactCount() != null) {
             if (member.getContactCount().equals("0")) {
                 holder.Contacts.setText("No");
@@ -119,18 +122,19 @@ public class ViewPatientAdapter extends RecyclerView.Adapter<ViewPatientAdapter.
 
                 holder.Contacts.setText("Yes");
             }
+        } else {
+            holder.Contacts.setText(null);
         }
         // The step that counts as finished depends on admission status: "4" for home isolation,
-        // "3" for anything else. Finished rows go green with only Track shown; all others go red
-        // with only Info shown.
+        // "3" for anything else. Finished rows go green with only Track shown and the card
+        // disabled; all others go red with only Info shown.
+        holder.card.setEnabled(true);
         if (member.getStep() != null) {
             if (member.getAdmissionStatus() != null) {
                 // The comparison is case-insensitive, but surrounding spaces still make it fail.
                 if (member.getAdmissionStatus().toLowerCase().equals("home isolation")) {
                     if (member.getStep().equals("4")) {
                         holder.lol.setBackground(MainActivity.main.getResources().getDrawable(R.drawable.bggreen));
-                        // The card is only ever disabled here, never enabled again, so a recycled
-                        // holder stays disabled for unfinished rows too.
                         holder.card.setEnabled(false);
                         holder.Info.setVisibility(View.GONE);
                         holder.Track.setVisibility(View.VISIBLE);
@@ -192,12 +196,16 @@ public class ViewPatientAdapter extends RecyclerView.Adapter<ViewPatientAdapter.
             holder.status.setTextColor(MainActivity.main.getResources().getColor(R.color.red_900));
 
         }
-        // Facility and Identified are kept from the previous row when the value is null.
+        // Facility and Identified are left blank when the value is null.
         if (member.getHealthFacilityName() != null) {
             holder.Facility.setText(member.getHealthFacilityName());
+        } else {
+            holder.Facility.setText(null);
         }
         if (member.getCreatedBy() != null) {
             holder.Identified.setText(member.getCreatedBy());
+        } else {
+            holder.Identified.setText(null);
         }
         // Shown as tier/id, e.g. tier 2 and id 57 give "2/57"; a null part prints "null".
         holder.lvl.setText(member.getTierLvl() + "/" + member.getId());

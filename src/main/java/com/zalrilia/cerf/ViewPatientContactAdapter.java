@@ -47,10 +47,11 @@ public class ViewPatientContactAdapter extends RecyclerView.Adapter<ViewPatientC
             lay = view.findViewById(R.id.lay);
             // A tap opens tracking only for unscreened rows; screened rows show "Already
             // Submitted".
+            // getAdapterPosition() is -1 during a pending layout, and indexing with it would throw,
+            // so such a tap or press is dropped.
             card.setOnClickListener(v->{
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (!new SharedPref(MainActivity.main).GetRole().contains("ReadOnly")) {
-                    // getAdapterPosition() is -1 during a pending layout, and indexing with it
-                    // would throw.
                     if (listItemsFiltered.get(getAdapterPosition()).getIsScreened() == null) {
                         listener.onTrackSelected(listItemsFiltered.get(getAdapterPosition()),getAdapterPosition());
                     }
@@ -65,6 +66,7 @@ public class ViewPatientContactAdapter extends RecyclerView.Adapter<ViewPatientC
             card.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return true;
                     if (!new SharedPref(MainActivity.main).GetRole().contains("ReadOnly")) {
                         // A long press on a screened row does nothing and gives no feedback, yet
                         // still consumes the event by returning true.
@@ -132,7 +134,8 @@ public class ViewPatientContactAdapter extends RecyclerView.Adapter<ViewPatientC
         }else {
             holder.lol.setBackground(MainActivity.main.getResources().getDrawable(R.drawable.bg));
         }
-        // A null status or unknown value leaves the old text or colour from the recycled holder.
+        // A null status is blank and an unknown value black, so nothing of a recycled holder's
+        // last row stays.
         if (member.getReportStatus()!=null) {
 
             holder.status.setText(member.getReportStatus());
@@ -142,7 +145,11 @@ public class ViewPatientContactAdapter extends RecyclerView.Adapter<ViewPatientC
                 holder.status.setTextColor(MainActivity.main.getResources().getColor(R.color.green_900));
             } else if (member.getReportStatus().toLowerCase().equals("awaited")) {
                 holder.status.setTextColor(MainActivity.main.getResources().getColor(R.color.orange_700));
+            } else {
+                holder.status.setTextColor(MainActivity.main.getResources().getColor(R.color.black));
             }
+        } else {
+            holder.status.setText(null);
         }
         holder.lvl.setText(member.getTierLvl()+"/"+member.getId());
 
@@ -158,29 +165,28 @@ public class ViewPatientContactAdapter extends RecyclerView.Adapter<ViewPatientC
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // performFiltering runs on a worker thread, yet it writes listItemsFiltered
-                // directly; publishResults then assigns it again on the main thread.
+                // performFiltering runs on a worker thread, so it leaves listItemsFiltered to
+                // publishResults, which assigns it on the main thread.
                 String charString = charSequence.toString();
+                List<SaveReports> found;
                 // An empty query restores the full source list itself, not a copy.
                 if (charString.isEmpty()) {
-                    listItemsFiltered = listItems;
+                    found = listItems;
                 } else {
                     List<SaveReports> filteredList = new ArrayList<>();
                     for (SaveReports row : listItems) {
 
-                        // match on name or report status
-                        if (row.getName()!=null&&row.getReportStatus()!=null) {
-                            if (row.getName().toLowerCase().contains(charString.toLowerCase()) || row.getReportStatus().toLowerCase().contains(charString.toLowerCase())) {
-                                filteredList.add(row);
-                            }
+                        // match on name or report status, whichever is known
+                        if (row.getName()!=null&&row.getName().toLowerCase().contains(charString.toLowerCase()) || row.getReportStatus()!=null&&row.getReportStatus().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(row);
                         }
                     }
 
-                    listItemsFiltered = filteredList;
+                    found = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = listItemsFiltered;
+                filterResults.values = found;
                 return filterResults;
             }
 

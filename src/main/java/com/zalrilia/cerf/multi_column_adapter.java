@@ -75,10 +75,9 @@ public class multi_column_adapter extends ArrayAdapter<multi_column_list_item>
                 final TextView removeButton = new TextView(mContext);
                 removeButton.setText("x");
                 removeButton.setPadding(5, 5, 5, 5);
-                // Width 0 lets the weighted columns fill the space, while the button keeps its
+                // Weight 0 lets the weighted columns fill the space, while the button keeps its
                 // wrapped size.
-                removeButton.setWidth(0);
-                removeButton.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                removeButton.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 0));
                 removeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view)

@@ -1,9 +1,12 @@
 package com.zalrilia.cerf;
 
+import static com.zalrilia.cerf.Screens.answerCamera;
 import static com.zalrilia.cerf.Screens.backend;
 import static com.zalrilia.cerf.Screens.closePopup;
 import static com.zalrilia.cerf.Screens.freshBackend;
+import static com.zalrilia.cerf.Screens.idle;
 import static com.zalrilia.cerf.Screens.logIn;
+import static com.zalrilia.cerf.Screens.openCamera;
 import static com.zalrilia.cerf.Screens.openScreen;
 import static com.zalrilia.cerf.Screens.popup;
 import static com.zalrilia.cerf.Screens.shown;
@@ -14,8 +17,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 import com.zalrilia.cerf.fragment.ComplienceCheckFragment;
@@ -25,7 +36,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComplianceCheckTest {
@@ -71,6 +87,17 @@ public class ComplianceCheckTest {
     }
 
     @Test
+    public void photoTakenWhileTheScreenIsRecreatedStillLands() throws Exception {
+        form.findViewById(R.id.LockedNo).performClick();
+        ShadowActivity.IntentForResult camera = openCamera(main, form, R.id.ImageButton1);
+        MainActivity again = Screens.mainScreen.recreate().get();
+        answerCamera(again, camera);
+        View recreated = shown(again).getView();
+        recreated.findViewById(R.id.LockedNo).performClick();
+        waitFor(() -> ((ImageView) recreated.findViewById(R.id.ImagePreview1)).getDrawable() != null);
+    }
+
+    @Test
     public void missingAnswersPhotosOrInfoAreRefused() throws Exception {
         form.findViewById(R.id.Save).performClick();
         assertTrue(ShadowToast.showedToast("Please select Entry/Exit Locked"));
@@ -85,6 +112,18 @@ public class ComplianceCheckTest {
         assertTrue(ShadowToast.showedToast("Please attach Transport Closed image"));
         assertTrue(ShadowToast.showedToast("Please enter Transport Closed info"));
         assertNull(backend.saved.get("SaveComplianceCheck"));
+
+        form.findViewById(R.id.ImageButton5).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult gallery = shadowOf(main).getNextStartedActivityForResult();
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        RoboCursor nothing = new RoboCursor();
+        nothing.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
+        nothing.setResults(new Object[0][]);
+        shadowOf(main.getContentResolver()).setCursor(picked, nothing);
+        shadowOf(main).callOnActivityResult(gallery.requestCode, Activity.RESULT_OK, new Intent().setData(picked));
+        idle();
+        assertNull(((ImageView) form.findViewById(R.id.ImagePreview5)).getDrawable());
 
         takePhoto(main, form, R.id.ImageButton5, R.id.ImagePreview5);
         type(form, R.id.TransportDetailsText, "Buses running");

@@ -15,6 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.SearchView;
 import android.widget.Spinner;
@@ -81,16 +82,24 @@ public class ContactsTest {
     @Test
     public void patientsContactsScreenSearchesLinksAndScreens() {
         MainActivity main = logIn("worker1", "pass1");
+        // A form left open at its step 3 must not hide the search of the next screen.
+        tapPatient(main, "3", R.id.Info);
+        main.onBackPressed();
+        idle();
         tapPatient(main, "4", R.id.Contacts);
         Fragment screen = shown(main);
         assertTrue(screen instanceof PatientContactFragment);
         RecyclerView contacts = screen.getView().findViewById(R.id.recyclerView);
         waitFor(() -> contacts.getAdapter().getItemCount() == 2);
+        assertEquals("Negative", text(row(contacts, 0), R.id.status));
 
-        SearchView search = (SearchView) ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
+        MenuItem searchItem = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        assertTrue(searchItem.isVisible());
+        SearchView search = (SearchView) searchItem.getActionView();
         search.setQuery("omar", false);
         waitFor(() -> contacts.getAdapter().getItemCount() == 1);
         assertEquals("Omar Usman", text(row(contacts, 0), R.id.ClinicName));
+        assertEquals("", text(row(contacts, 0), R.id.status));
 
         Dialog popup = Screens.linkBarcode(row(contacts, 0), "BC-3001");
         waitFor(() -> "Record Updated".equals(ShadowToast.getTextOfLatestToast()));

@@ -17,6 +17,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.location.Location;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -98,12 +99,19 @@ public class FollowUpTest {
         tapPatient(main, "1", R.id.Info);
         View page = page(main, NotExistFragment.class).getView();
         page.findViewById(R.id.UnTraceable).performClick();
+        pick(page, R.id.Division, "Rawalpindi Division");
+        pick(page, R.id.District, "Rawalpindi");
+        pick(page, R.id.Area, "Rawalpindi");
         pick(page, R.id.Division, "Lahore Division");
-        pick(page, R.id.District, "Lahore");
-        pick(page, R.id.Area, "Model Town");
+        waitFor(() -> Screens.text(page, R.id.District).isEmpty());
         type(page, R.id.HouseNo, "12");
         type(page, R.id.StreetNo, "4");
         type(page, R.id.Muhalah, "Garden Town");
+        page.findViewById(R.id.Save).performClick();
+        assertEquals("Please enter district", ShadowToast.getTextOfLatestToast());
+        pick(page, R.id.District, "Lahore");
+        waitFor(() -> ((AutoCompleteTextView) page.findViewById(R.id.Area)).getAdapter().getCount() == 2);
+        pick(page, R.id.Area, "Model Town");
         saveAndConfirm(page.findViewById(R.id.Save));
 
         JsonObject patient = backend.person("1");
@@ -129,6 +137,10 @@ public class FollowUpTest {
         assertEquals(1, step());
         View page = page(main, ChangeStatusFragment.class).getView();
         page.findViewById(R.id.StillPositive).performClick();
+        AutoCompleteTextView medicine = page.findViewById(R.id.medicine);
+        medicine.setText("Paracetamol");
+        page.findViewById(R.id.AddMedicine).performClick();
+        assertEquals("", medicine.getText().toString());
         page.findViewById(R.id.HomeIsolation).performClick();
         page.findViewById(R.id.syes).performClick();
         page.findViewById(R.id.Stable).performClick();
@@ -137,7 +149,6 @@ public class FollowUpTest {
         Dialog date = ShadowDialog.getLatestDialog();
         ((ViewGroup) ((ViewGroup) date.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
 
-        AutoCompleteTextView medicine = page.findViewById(R.id.medicine);
         waitFor(() -> medicine.getAdapter() != null);
         medicine.setText("Paracetamol");
         type(page, R.id.Dosage, "500mg");
@@ -186,6 +197,21 @@ public class FollowUpTest {
         View page = record.getView();
         ((Spinner) page.findViewById(R.id.tracing)).setSelection(3);
         idle();
+        addPerson(page);
+        RecyclerView added = page.findViewById(R.id.family_ListView);
+        assertEquals(1, added.getAdapter().getItemCount());
+
+        saveAndConfirm(page.findViewById(R.id.submitButton));
+        assertEquals(3, step());
+        JsonObject contact = backend.person("1000");
+        assertEquals("Kamran Javed", contact.get("Name").getAsString());
+        assertEquals("3", contact.get("ParentId").getAsString());
+        assertEquals("2", contact.get("TierLevel").getAsString());
+        assertEquals("3", backend.person("3").get("MonitoringStep").getAsString());
+    }
+
+    /** Adds Kamran Javed through the form that the step's Add Person button opens. */
+    private void addPerson(View page) {
         page.findViewById(R.id.familyPopup).performClick();
         idle();
         View form = page(main, ViewDataCollectionPatientFragment.class).getView();
@@ -202,16 +228,29 @@ public class FollowUpTest {
         type(form, R.id.contact, "03009876543");
         form.findViewById(R.id.addFamily).performClick();
         idle();
-        RecyclerView added = page.findViewById(R.id.family_ListView);
-        assertEquals(1, added.getAdapter().getItemCount());
+    }
 
+    @Test
+    public void stepThreeNeedsALocationAndSendsPersonsAddedBeforeTheChoiceIsUndone() {
+        tapPatient(main, "4", R.id.Info);
+        ((ViewPager) page(main, LinkFragment.class).getView().findViewById(R.id.view_pager)).setCurrentItem(2);
+        View page = page(main, NewRecordFragment.class).getView();
+        Spinner tracing = page.findViewById(R.id.tracing);
+        tracing.setSelection(1);
+        idle();
+        Location here = AppController.getInstance().location;
+        AppController.getInstance().location = null;
+        page.findViewById(R.id.submitButton).performClick();
+        assertEquals("Location is unavailable", ShadowToast.getTextOfLatestToast());
+        AppController.getInstance().location = here;
+
+        tracing.setSelection(3);
+        idle();
+        addPerson(page);
+        tracing.setSelection(0);
+        idle();
         saveAndConfirm(page.findViewById(R.id.submitButton));
-        assertEquals(3, step());
-        JsonObject contact = backend.person("1000");
-        assertEquals("Kamran Javed", contact.get("Name").getAsString());
-        assertEquals("3", contact.get("ParentId").getAsString());
-        assertEquals("2", contact.get("TierLevel").getAsString());
-        assertEquals("3", backend.person("3").get("MonitoringStep").getAsString());
+        assertEquals("4", backend.person("1000").get("ParentId").getAsString());
     }
 
     @Test

@@ -65,7 +65,7 @@ public class MainActivityTest {
         assertEquals("1", text(dash, R.id.Death));
         assertEquals("4", text(dash, R.id.Others));
         assertEquals("1", text(dash, R.id.cc));
-        assertEquals("2", text(dash, R.id.cs));
+        assertEquals("1", text(dash, R.id.cs));
         assertEquals("4", text(dash, R.id.Tracked));
         assertEquals("8", text(dash, R.id.Remaining));
         assertEquals("12", text(dash, R.id.Total));

@@ -1,14 +1,18 @@
 package com.zalrilia.cerf;
 
 import static com.zalrilia.cerf.Screens.freshBackend;
+import static com.zalrilia.cerf.Screens.idle;
 import static com.zalrilia.cerf.Screens.openPatients;
 import static com.zalrilia.cerf.Screens.search;
 import static com.zalrilia.cerf.Screens.logIn;
 import static com.zalrilia.cerf.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,6 +55,18 @@ public class PatientsTest {
             Screens.waitFor(() -> true);
         }
         waitFor(() -> list.getAdapter().getItemCount() == 12);
+
+        // A slow drag at the bottom, which passes through dragging and idle, loads one page.
+        search(main, "Name", "a");
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        idle();
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 50, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 50, 200, 0));
+        waitFor(() -> list.getAdapter().getItemCount() == 12 && !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowToast.showedToast("No Record Found!"));
     }
 
     @Test

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -36,6 +37,7 @@ import com.zalrilia.cerf.fragment.PatientContactFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -60,6 +62,8 @@ public class Screens {
 
     static StubServer backend;
     private static int port;
+    /** The main screen's controller, for a test that has it recreated. */
+    static ActivityController<MainActivity> mainScreen;
 
     /** A new stand-in with the data file's contents, and the app's shared state as at start. */
     static StubServer freshBackend() throws IOException {
@@ -95,7 +99,8 @@ public class Screens {
         // As on a device, the public Pictures folder lies in external storage, where the
         // FileProvider's external-path points.
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = mainScreen.get();
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(31.52);
         here.setLongitude(74.35);
@@ -153,21 +158,33 @@ public class Screens {
         field.setText(value);
     }
 
-    /** The fragment of that class that the activity shows now. */
+    /** The fragment of that class that the activity shows now, itself or as a page of another. */
     static <T extends Fragment> T page(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isAdded()) {
-                return type.cast(f);
-            }
+        T found = find(main.getSupportFragmentManager(), type);
+        if (found == null) {
+            throw new AssertionError("no " + type.getSimpleName() + " shown");
         }
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
+        return found;
     }
 
-    /**
-     * Taps a photo button, picks "Take Photo" and answers as a camera app does: a 1600 x 1200 JPEG
-     * written where the app asked for it.
-     */
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            T found = !f.isAdded() ? null : type.isInstance(f) ? type.cast(f) : find(f.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a photo button, picks "Take Photo" and answers as a camera app does; see openCamera. */
     static void takePhoto(MainActivity main, View root, int button, int preview) throws Exception {
+        answerCamera(main, openCamera(main, root, button));
+        waitFor(() -> ((ImageView) root.findViewById(preview)).getDrawable() != null);
+    }
+
+    /** Taps a photo button and picks "Take Photo"; returns the request to the camera app. */
+    static ShadowActivity.IntentForResult openCamera(MainActivity main, View root, int button) throws Exception {
         // FileProvider keeps the storage roots it first saw; each test has a storage folder of its own.
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -179,7 +196,11 @@ public class Screens {
         shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         root.findViewById(button).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        return shadowOf(main).getNextStartedActivityForResult();
+    }
+
+    /** Answers as a camera app does: a 1600 x 1200 JPEG written where the app asked for it. */
+    static void answerCamera(MainActivity main, ShadowActivity.IntentForResult request) throws IOException {
         Uri target = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Bitmap photo = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
@@ -187,8 +208,7 @@ public class Screens {
         try (OutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
-        waitFor(() -> ((ImageView) root.findViewById(preview)).getDrawable() != null);
+        shadowOf(main).callOnActivityResult(request.requestCode, Activity.RESULT_OK, new Intent());
     }
 
     /** Opens a screen from the drawer. */

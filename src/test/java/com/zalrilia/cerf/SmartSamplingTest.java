@@ -138,6 +138,7 @@ public class SmartSamplingTest {
         assertEquals(View.VISIBLE, form.findViewById(R.id.otherLayout).getVisibility());
         fillIdentity();
         type(form, R.id.otherReason, "Going abroad");
+        AppController.getInstance().location = null;
 
         JsonObject answers = saveAndReturnToDashboard().getAsJsonObject("survey");
         assertEquals("false", answers.get("Consent").getAsString());
@@ -157,6 +158,13 @@ public class SmartSamplingTest {
     }
 
     @Test
+    public void backFromTheListLeavesTheScreen() {
+        main.onBackPressed();
+        idle();
+        assertTrue(shown(main) instanceof DashboardFragment);
+    }
+
+    @Test
     public void refusedSaveSendsNothing() {
         form.findViewById(R.id.cyes).performClick();
         form.findViewById(R.id.addFamily).performClick();
@@ -164,7 +172,14 @@ public class SmartSamplingTest {
         fillIdentity();
         form.findViewById(R.id.addFamily).performClick();
         assertEquals("Please enter valid contact", ShadowToast.getTextOfLatestToast());
+        pick(form, R.id.Division, "Rawalpindi Division");
+        waitFor(() -> text(form, R.id.District).isEmpty());
+        form.findViewById(R.id.addFamily).performClick();
+        assertEquals("Please enter district", ShadowToast.getTextOfLatestToast());
         assertNull(backend.saved.get("SaveCERPSURVEY"));
+        pick(form, R.id.District, "Rawalpindi");
+        waitFor(() -> text(form, R.id.Area).isEmpty());
+        pick(form, R.id.Area, "Rawalpindi");
 
         form.findViewById(R.id.cno).performClick();
         tick(R.id.Reason, 0);

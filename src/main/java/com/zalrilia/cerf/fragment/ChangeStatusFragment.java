@@ -80,7 +80,7 @@ public class ChangeStatusFragment extends Fragment {
     TextView OnSetDateText;
     private LinearLayout RecoveredLayout, PositiveLayout, NoLayout;
 
-    List<m> mMedicineList;
+    List<m> mMedicineList = new ArrayList<>();
     MediAdapter adapter;
     String[] medicineArray = {};
     List<m> serverList = new ArrayList<>();
@@ -91,7 +91,8 @@ public class ChangeStatusFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.update_status_fragment, container, false);
         setHasOptionsMenu(true);
-        fragmentManager = getFragmentManager();
+        // The activity's manager, since as a step page this fragment's own one is LinkFragment's.
+        fragmentManager = getActivity().getSupportFragmentManager();
         StillPositive = view.findViewById(R.id.StillPositive);
         ImagePreview = view.findViewById(R.id.ImagePreview);
         Recovered = view.findViewById(R.id.Recovered);
@@ -252,7 +253,7 @@ public class ChangeStatusFragment extends Fragment {
             // listener, because the Add tap may come before the box loses focus.
             DosageValue = Dosage.getText().toString();
             // mMedicineList is filled only after getMed succeeds, which runs when still positive
-            // is chosen. Tapping Add before then throws on the null list.
+            // is chosen. Until then it is empty, so no typed name matches.
             for (int i = 0; i < mMedicineList.size(); i++) {
                 // The typed text must match a listed medicine name exactly. On a match the box is
                 // cleared and the list index is kept.

@@ -152,6 +152,12 @@ public class ComplienceCheckFragment extends Fragment {
 
         fragmentManager = getFragmentManager();
 
+        // The camera or gallery may outlive this screen; its answer still needs the slot and path.
+        if (savedInstanceState != null) {
+            currentImage = (Integer) savedInstanceState.getSerializable("currentImage");
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
+
         LockedYes = (RadioButton) view.findViewById(R.id.LockedYes);
         LockedNo = (RadioButton) view.findViewById(R.id.LockedNo);
 
@@ -238,13 +244,14 @@ public class ComplienceCheckFragment extends Fragment {
             selectImage(MainActivity.main);
         });
 
-        // Picking "Yes" hides the details and drops any stored photo. The info text and the
-        // EditText contents are kept, but validate() ignores them for a "Yes" answer. submit()
-        // still sends that info if it is non-null.
+        // Picking "Yes" hides the details and drops any stored photo and info text, so a "Yes"
+        // answer is sent without them.
         LockedYes.setOnClickListener(v -> {
             LockedValue = LockedYes.getText().toString();
             LockedDetailsLayout.setVisibility(View.GONE);
             LockedDetailsValue = null;
+            LockedDetailsText.setText(null);
+            LockedInfoValue = null;
         });
 
         // Picking "No" shows the details but leaves any earlier photo in place. This lets a user
@@ -259,6 +266,8 @@ public class ComplienceCheckFragment extends Fragment {
             MovementValue = MovementYes.getText().toString();
             MovementDetailsLayout.setVisibility(View.GONE);
             MovementDetailsValue = null;
+            MovementDetailsText.setText(null);
+            MovementInfoValue = null;
         });
 
         MovementNo.setOnClickListener(v -> {
@@ -270,6 +279,8 @@ public class ComplienceCheckFragment extends Fragment {
             ShopValue = ShopYes.getText().toString();
             ShopDetailsLayout.setVisibility(View.GONE);
             ShopDetailsValue = null;
+            ShopDetailsText.setText(null);
+            ShopInfoValue = null;
         });
 
         ShopNo.setOnClickListener(v -> {
@@ -281,6 +292,8 @@ public class ComplienceCheckFragment extends Fragment {
             EducationValue = EducationYes.getText().toString();
             EducationDetailsLayout.setVisibility(View.GONE);
             EducationDetailsValue = null;
+            EducationDetailsText.setText(null);
+            EducationInfoValue = null;
         });
 
         EducationNo.setOnClickListener(v -> {
@@ -292,6 +305,8 @@ public class ComplienceCheckFragment extends Fragment {
             TransportValue = TransportYes.getText().toString();
             TransportDetailsLayout.setVisibility(View.GONE);
             TransportDetailsValue = null;
+            TransportDetailsText.setText(null);
+            TransportInfoValue = null;
         });
 
         TransportNo.setOnClickListener(v -> {
@@ -596,6 +611,13 @@ public class ComplienceCheckFragment extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("currentImage", currentImage);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Code 0 means a camera capture, and the photo is already written to mCurrentPhotoPath.
         // Code 1 means a gallery pick, and the file path is read from the MediaStore DATA column.
@@ -612,13 +634,15 @@ public class ComplienceCheckFragment extends Fragment {
                         Cursor cursor = MainActivity.main.getContentResolver().query(
                                 selectedImage, filePathColumn, null, null, null);
                         if (cursor != null) {
-                            // The result of moveToFirst is not checked. If the cursor is empty,
-                            // getString fails.
-                            cursor.moveToFirst();
-
-                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            String picturePath = cursor.getString(columnIndex);
-                            new ImageCompressionAsyncTask(MainActivity.main).execute(picturePath, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/hm/images");
+                            // An empty cursor, or a path column that newer platforms leave null,
+                            // gives no file to compress.
+                            if (cursor.moveToFirst()) {
+                                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                                String picturePath = cursor.getString(columnIndex);
+                                if (picturePath != null) {
+                                    new ImageCompressionAsyncTask(MainActivity.main).execute(picturePath, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/hm/images");
+                                }
+                            }
                             cursor.close();
                         }
                     }

@@ -74,6 +74,7 @@ public class DashboardFragment extends Fragment {
         // Kept in a field so the click listener below can open the patient list in this same
         // manager.
         fragmentManager = getFragmentManager();
+        setHasOptionsMenu(true);
 
 
         footer.setText("Powered By Sample Labs (" + AppController.getInstance().Appversion + ")");

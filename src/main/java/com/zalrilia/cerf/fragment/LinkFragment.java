@@ -66,9 +66,9 @@ public class LinkFragment extends Fragment {
 
         viewPager = view.findViewById(R.id.view_pager);
 
-        // Uses the activity's fragment manager, so the step pages are attached to the activity
-        // rather than to this fragment.
-        final TabsAdapter adapter = new TabsAdapter(getActivity().getSupportFragmentManager(), tabLayout.getTabCount());
+        // Uses this fragment's own manager, so the step pages live and end with this fragment
+        // rather than staying attached to the activity after it is left.
+        final TabsAdapter adapter = new TabsAdapter(getChildFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
 
 

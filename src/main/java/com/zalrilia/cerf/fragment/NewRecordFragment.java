@@ -99,7 +99,9 @@ public class NewRecordFragment extends Fragment implements ViewPatientContactAda
         // use a grid layout manager with three columns
         family_ListView.setLayoutManager(new GridLayoutManager(MainActivity.main,3));
 
-        fragmentManager = getFragmentManager();
+
+        // The activity's manager, since as a step page this fragment's own one is LinkFragment's.
+        fragmentManager = getActivity().getSupportFragmentManager();
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(MainActivity.main);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -239,8 +241,8 @@ public class NewRecordFragment extends Fragment implements ViewPatientContactAda
 
 
     /**
-     * Builds the SaveMaster from the current selection. The family list is attached only for
-     * choice "3". With no choice, no contact value is sent at all. Tier level and patient id are
+     * Builds the SaveMaster from the current selection. The family list is attached for choice
+     * "3" and for no choice. With no choice, no contact value is sent at all. Tier level and patient id are
      * parsed with Integer.parseInt, so a non-numeric value throws before the request is made.
      */
     void submit () {
@@ -249,13 +251,14 @@ public class NewRecordFragment extends Fragment implements ViewPatientContactAda
         PD.setCancelable (false);
         PD.show ();
         SaveMaster sfr = new SaveMaster ();
-        // When ContactValue is null, validate() has already required a nonzero contact count, and
-        // setContact is skipped.
+        // When ContactValue is null, validate() has already required a nonzero contact count and
+        // an added person, so setContact is skipped and the added persons are sent.
         if (ContactValue != null) {
             sfr.setContact (ContactValue);
             if (ContactValue.equals ("3"))
                 sfr.setList (FamilylistItems);
-        }
+        } else
+            sfr.setList (FamilylistItems);
         sfr.setLat (AppController.getInstance ().location.getLatitude ());
         sfr.setLong (AppController.getInstance ().location.getLongitude ());
         sfr.setTierLevel (Integer.parseInt (AppController.PatientInspection.getTierLvl ()));
@@ -339,8 +342,8 @@ public class NewRecordFragment extends Fragment implements ViewPatientContactAda
     /**
      * The rules depend on ContactValue and the patient's contact count. With no choice and a count
      * of "0", a selection is required. With no choice and any other count, or with choice "3", at
-     * least one added person and a known location are required. Choices "1", "2" and "4" pass
-     * without checks, including the location check.
+     * least one added person and a known location are required. Choices "1", "2" and "4" need
+     * only a known location.
      */
     public boolean validate () {
         boolean valid = true;
@@ -370,6 +373,9 @@ public class NewRecordFragment extends Fragment implements ViewPatientContactAda
                 Toast.makeText (MainActivity.main, "Location is unavailable", Toast.LENGTH_SHORT).show ();
                 valid = false;
             }
+        } else if (AppController.getInstance ().location == null) {
+            Toast.makeText (MainActivity.main, "Location is unavailable", Toast.LENGTH_SHORT).show ();
+            valid = false;
         }
 
         return valid;

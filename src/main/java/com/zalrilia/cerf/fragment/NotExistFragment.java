@@ -88,7 +88,8 @@ public class NotExistFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.not_exist_fragment, container, false);
-        fragmentManager = getFragmentManager();
+        // The activity's manager, since as a step page this fragment's own one is LinkFragment's.
+        fragmentManager = getActivity().getSupportFragmentManager();
         TraceableLayout = view.findViewById(R.id.TraceableLayout);
         Traceable = view.findViewById(R.id.Traceable);
         UnTraceable = view.findViewById(R.id.UnTraceable);
@@ -111,8 +112,8 @@ public class NotExistFragment extends Fragment {
         initDivision();
 
 
-        // Traceable clears the whole address and its codes. Otherwise values from an earlier
-        // Untraceable pick would still be submitted.
+        // Traceable clears the whole address and its codes, and the reason. Otherwise values from
+        // an earlier Untraceable or Unreachable pick would still be submitted.
         Traceable.setOnClickListener(view1 -> {
 
             TraceableValue="true";
@@ -132,17 +133,21 @@ public class NotExistFragment extends Fragment {
             StreetNoValue=null;
             MuhalahValue=null;
             Reason.setVisibility(View.GONE);
+            Reason.setText(null);
+            ReasonValue=null;
 
         });
 
-        // Only this status keeps the address section visible. Values entered earlier are kept, not
-        // cleared.
+        // Only this status keeps the address section visible. Address values entered earlier are
+        // kept, not cleared; a reason is dropped.
         UnTraceable.setOnClickListener(view1 -> {
 
             TraceableValue="false";
             unReachValue="false";
             TraceableLayout.setVisibility(View.VISIBLE);
             Reason.setVisibility(View.GONE);
+            Reason.setText(null);
+            ReasonValue=null;
 
         });
 
@@ -238,7 +243,8 @@ public class NotExistFragment extends Fragment {
 
                 // TempCode ends up holding the last name compared. After a break it equals
                 // TempText. If nothing matched, it is the last list name, or null for an empty
-                // list, and either way the text below is cleared.
+                // list, and either way the text below is cleared. Blank text clears the code, as
+                // when a new division's list does not hold the old district.
                 String TempText = Division.getText().toString();
                 String TempCode = null;
 
@@ -249,8 +255,8 @@ public class NotExistFragment extends Fragment {
                         if (TempText.equals(TempCode)) {
                             divisionValue = DivisionList.get(i).getCode();
                             Division.clearFocus();
-                            // Picking a division loads its districts. District and tehsil codes
-                            // already chosen are not reset here.
+                            // Picking a division loads its districts. A district code already
+                            // chosen is kept only if the new list holds it.
                             initDistrict();
                             break;
                         }
@@ -260,6 +266,8 @@ public class NotExistFragment extends Fragment {
                         Division.setText("");
                         Division.clearFocus();
                     }
+                } else {
+                    divisionValue = null;
                 }
 
             } else {
@@ -291,6 +299,8 @@ public class NotExistFragment extends Fragment {
                         District.setText("");
                         District.clearFocus();
                     }
+                } else {
+                    districtValue = null;
                 }
 
             } else {
@@ -322,6 +332,8 @@ public class NotExistFragment extends Fragment {
                         Area.setText("");
                         Area.clearFocus();
                     }
+                } else {
+                    AreaValue = null;
                 }
 
             } else {
@@ -351,10 +363,11 @@ public class NotExistFragment extends Fragment {
        // Boolean.parseBoolean returns true only for "true", ignoring case. Any other value,
        // including null, gives false.
        sr.setNotTraceable(Boolean.parseBoolean(TraceableValue));
-       // Java string concatenation writes null as "null". For example, with HouseNo "12" and the
-       // other two null, this gives "12 null null". That happens for Traceable and Unreachable,
-       // which clear these fields.
-       sr.setAddress(HouseNoValue+" "+StreetNoValue+" "+MuhalahValue);
+       // Only Untraceable keeps an address, and validate has required all three parts for it.
+       // Traceable and Unreachable clear them, so no address is sent.
+       if (HouseNoValue!=null){
+           sr.setAddress(HouseNoValue+" "+StreetNoValue+" "+MuhalahValue);
+       }
        sr.setHFCode(AreaValue);
        // The reason is only set when one was entered, so the model keeps its default otherwise.
        if (ReasonValue!=null){

@@ -52,7 +52,8 @@ public class QurentineCheckFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.quarentine_heck, container, false);
-        fragmentManager = getFragmentManager();
+        // The activity's manager, since as a step page this fragment's own one is LinkFragment's.
+        fragmentManager = getActivity().getSupportFragmentManager();
 
         SeprateYes = (RadioButton) view.findViewById(R.id.SeprateYes);
         SeprateNo = (RadioButton) view.findViewById(R.id.SeprateNo);

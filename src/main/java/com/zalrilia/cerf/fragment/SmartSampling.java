@@ -12,11 +12,12 @@ import com.zalrilia.cerf.AppController;
 import com.zalrilia.cerf.R;
 
 /**
- * This screen displays nothing of its own. Creating its view at once replaces the content frame
- * with the data collection list.
+ * This screen displays nothing of its own. Creating its view the first time at once replaces the
+ * content frame with the data collection list.
  */
 public class SmartSampling  extends Fragment {
     FragmentManager fragmentManager;
+    boolean listShown = false;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.smart_sampling, container, false);
@@ -26,7 +27,13 @@ public class SmartSampling  extends Fragment {
         // The screen is recorded as SmartSampling, which tells the next screen where it was opened
         // from.
         AppController.Screen="SmartSampling";
-        fragmentManager.beginTransaction().replace(R.id.content_frame, fragment).addToBackStack("ViewDataCollectionPatientFragment").commit();
+        // Back from the list recreates this view; it then goes back on past this empty screen.
+        if (listShown) {
+            fragmentManager.popBackStack();
+        } else {
+            listShown = true;
+            fragmentManager.beginTransaction().replace(R.id.content_frame, fragment).addToBackStack("ViewDataCollectionPatientFragment").commit();
+        }
 
         return view;
     }

@@ -830,7 +830,8 @@ public class ViewDataCollectionPatientFragment extends Fragment {
         });
 
         // Losing focus commits the typed text only if it equals a loaded division name exactly.
-        // Otherwise the code and text are cleared. Empty text leaves divisionValue unchanged.
+        // Otherwise the code and text are cleared. Empty text clears divisionValue too, as when a
+        // new province's list does not hold the old division.
         // Gaining focus opens the suggestion list.
         Division.setOnFocusChangeListener((v, hasFocus) -> {
             if (!hasFocus) {
@@ -853,6 +854,8 @@ public class ViewDataCollectionPatientFragment extends Fragment {
                         Division.setText("");
                         Division.clearFocus();
                     }
+                } else {
+                    divisionValue = null;
                 }
             } else {
                 Division.showDropDown();
@@ -880,6 +883,8 @@ public class ViewDataCollectionPatientFragment extends Fragment {
                         District.setText("");
                         District.clearFocus();
                     }
+                } else {
+                    districtValue = null;
                 }
             } else {
                 District.showDropDown();
@@ -906,6 +911,8 @@ public class ViewDataCollectionPatientFragment extends Fragment {
                         Area.setText("");
                         Area.clearFocus();
                     }
+                } else {
+                    AreaValue = null;
                 }
 
             } else {
@@ -1132,10 +1139,12 @@ public class ViewDataCollectionPatientFragment extends Fragment {
         // new.
         if (id !=null) r.setId(id);
 
-        // This line reads the location without a null check. The master model below guards the
-        // same access.
-        r.setLatitude(AppController.getInstance().location.getLatitude());
-        r.setLongitude(AppController.getInstance().location.getLongitude());
+        // Without a location fix yet, the record goes without coordinates, as the master model
+        // below does.
+        if (AppController.getInstance().location != null) {
+            r.setLatitude(AppController.getInstance().location.getLatitude());
+            r.setLongitude(AppController.getInstance().location.getLongitude());
+        }
 
         if (AppController.PatientInspection.getLocationModel() != null) {
             if (AppController.PatientInspection.getLocationModel().getId() != null){

@@ -98,7 +98,8 @@ public class ViewPatientFragment extends Fragment implements ViewPatientAdapter.
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (!recyclerView.canScrollVertically(1)) {
+                // Only the stop at the bottom counts, so one drag or fling loads one page.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1)) {
                     // An empty list means nothing has loaded yet or the last search found nothing.
                     // In that case the offset stays put and no request is sent.
                     if(cList.size() != 0){
@@ -263,7 +264,8 @@ public class ViewPatientFragment extends Fragment implements ViewPatientAdapter.
             // The button is disabled at once so repeated taps cannot start duplicate searches.
             // Every path that does not search turns it back on.
             Save.setEnabled(false);
-            SearchEditTextValue = SearchEditText.getText().toString();
+            // An empty box is no value, except for "Contact Not Traced", which hides the box.
+            SearchEditTextValue = SearchEditText.length() != 0 || "Contact Not Traced".equals(SearchByValue) ? SearchEditText.getText().toString() : null;
 
             if (validate()) {
                 if (AppController.getInstance().hasinternetAccess) {
