@@ -99,7 +99,6 @@ public class NewRecordFragment extends Fragment implements ViewPatientContactAda
         // use a grid layout manager with three columns
         family_ListView.setLayoutManager(new GridLayoutManager(MainActivity.main,3));
 
-
         // The activity's manager, since as a step page this fragment's own one is LinkFragment's.
         fragmentManager = getActivity().getSupportFragmentManager();
 
@@ -242,7 +241,7 @@ public class NewRecordFragment extends Fragment implements ViewPatientContactAda
 
     /**
      * Builds the SaveMaster from the current selection. The family list is attached for choice
-     * "3" and for no choice. With no choice, no contact value is sent at all. Tier level and patient id are
+     * "3" and for no choice, which sends no contact value at all. Tier level and patient id are
      * parsed with Integer.parseInt, so a non-numeric value throws before the request is made.
      */
     void submit () {
