@@ -3,7 +3,7 @@ package com.zalrilia.cerf;
 import android.content.Context;
 import android.widget.ArrayAdapter;
 
-import com.zalrilia.cerf.Models.m;
+import com.zalrilia.cerf.Models.Medicine;
 
 import java.util.List;
 
@@ -13,9 +13,9 @@ import java.util.List;
  */
 public class MediAdapter extends ArrayAdapter<String> {
 
-    public MediAdapter(Context context, List<m> items) {
+    public MediAdapter(Context context, List<Medicine> items) {
         super(context, android.R.layout.simple_dropdown_item_1line);
-        for (m item : items) {
+        for (Medicine item : items) {
             add(String.valueOf(item.getName()));
         }
     }

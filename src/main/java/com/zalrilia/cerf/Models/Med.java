@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Gson model of a response envelope: an exception flag, a message string and a list of m
+ * Gson model of a response envelope: an exception flag, a message string and a list of Medicine
  * entries under the JSON keys shown.
  */
 public class Med {
@@ -19,7 +19,7 @@ public class Med {
     private String messages;
     @SerializedName("Data")
     @Expose
-    private List<m> data = null;
+    private List<Medicine> data = null;
 
     public Boolean getIsException() {
         return isException;
@@ -37,11 +37,11 @@ public class Med {
         this.messages = messages;
     }
 
-    public List<m> getData() {
+    public List<Medicine> getData() {
         return data;
     }
 
-    public void setData(List<m> data) {
+    public void setData(List<Medicine> data) {
         this.data = data;
     }
 

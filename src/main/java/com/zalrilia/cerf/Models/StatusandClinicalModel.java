@@ -17,7 +17,7 @@ public class StatusandClinicalModel {
      */
     @SerializedName("MedList")
     @Expose
-    private List<m> MedList = null;
+    private List<Medicine> MedList = null;
     @SerializedName("status")
     @Expose
     private Status status;
@@ -25,11 +25,11 @@ public class StatusandClinicalModel {
     @Expose
     private Clinical clinical;
 
-    public List<m> getMedList() {
+    public List<Medicine> getMedList() {
         return MedList;
     }
 
-    public void setMedList(List<m> medList) {
+    public void setMedList(List<Medicine> medList) {
         this.MedList = medList;
     }
 

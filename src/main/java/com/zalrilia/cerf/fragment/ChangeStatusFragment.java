@@ -46,9 +46,9 @@ import com.zalrilia.cerf.MediAdapter;
 import com.zalrilia.cerf.Models.Clinical;
 import com.zalrilia.cerf.Models.GenericResponseForm;
 import com.zalrilia.cerf.Models.Med;
+import com.zalrilia.cerf.Models.Medicine;
 import com.zalrilia.cerf.Models.Status;
 import com.zalrilia.cerf.Models.StatusandClinicalModel;
-import com.zalrilia.cerf.Models.m;
 import com.zalrilia.cerf.R;
 import com.zalrilia.cerf.multi_column_adapter;
 import com.zalrilia.cerf.multi_column_list_item;
@@ -80,10 +80,10 @@ public class ChangeStatusFragment extends Fragment {
     TextView OnSetDateText;
     private LinearLayout RecoveredLayout, PositiveLayout, NoLayout;
 
-    List<m> mMedicineList = new ArrayList<>();
+    List<Medicine> mMedicineList = new ArrayList<>();
     MediAdapter adapter;
     String[] medicineArray = {};
-    List<m> serverList = new ArrayList<>();
+    List<Medicine> serverList = new ArrayList<>();
     ListView ListView;
     AutoCompleteTextView medicine;
 
@@ -302,7 +302,7 @@ public class ChangeStatusFragment extends Fragment {
      */
     void next(int selectedMedicinePosition){
         if (selectedMedicinePosition != -1){
-            m med = new m();
+            Medicine med = new Medicine();
             med.setMid(mMedicineList.get(selectedMedicinePosition).getId());
             med.setDosage(DosageValue);
             med.setName(mMedicineList.get(selectedMedicinePosition).getName());

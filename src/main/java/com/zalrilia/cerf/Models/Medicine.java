@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A medicine: the list entry the server offers (Id, Name) and the prescribed one sent back (MedicineId, Name, Dosage).
  */
-public class m {
+public class Medicine {
 
     @SerializedName("Id")
     @Expose
