@@ -16,7 +16,7 @@ import com.zalrilia.cerf.Models.SaveReports;
 
 public class AppController {
     private static AppController instance;
-    public Context lolContext;
+    public Context popupContext;
     public  String Appversion = null;
     public Boolean isServiceRunning = false;
     public Boolean hasinternetAccess = false;
@@ -37,7 +37,7 @@ public class AppController {
         return instance;
     }
 
-    public void PopupDialog(LayoutInflater inf, String Title, String Message, String Postive, String Negative, String Animation, int color, int repeat, Boolean hidePositive, OnPopupResult callback) {
+    public void PopupDialog(LayoutInflater inflater, String Title, String Message, String Postive, String Negative, String Animation, int color, int repeat, Boolean hidePositive, OnPopupResult callback) {
 
         final LottieAnimationView ani;
         final TextView detail;
@@ -46,8 +46,7 @@ public class AppController {
         final Button Neg;
         final AlertDialog alertDialog;
 
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(AppController.getInstance().lolContext);
-        LayoutInflater inflater =inf;
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(AppController.getInstance().popupContext);
         View dialogView = inflater.inflate(R.layout.generic_popup_layout, null);
         ani = dialogView.findViewById(R.id.animation);
         detail =  dialogView.findViewById(R.id.detail);

@@ -31,7 +31,7 @@ public class LoginActivity extends AppCompatActivity {
         edtuserid = findViewById(R.id.input_email);
         edtpass = findViewById(R.id.input_password);
         btnlogin = findViewById(R.id.btn_login);
-        AppController.getInstance().lolContext = LoginActivity.this;
+        AppController.getInstance().popupContext = LoginActivity.this;
 
         btnlogin.setOnClickListener(view -> {
 

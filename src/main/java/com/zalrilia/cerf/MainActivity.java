@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         main = this;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        AppController.getInstance().lolContext = this;
+        AppController.getInstance().popupContext = this;
         try {
             AppController.getInstance().Appversion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {

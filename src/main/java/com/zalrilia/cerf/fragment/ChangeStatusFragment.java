@@ -18,7 +18,6 @@ import android.provider.MediaStore;
 import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
-import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -124,8 +123,7 @@ public class ChangeStatusFragment extends Fragment {
             LinkFragment.LF.changeTab(0);
         });
         ListView.setOnCreateContextMenuListener((contextMenu, view1, contextMenuInfo) -> {
-            MenuInflater inflater1 = MainActivity.main.getMenuInflater();
-            inflater1.inflate(R.menu.menu_list_context_menu, contextMenu);
+            MainActivity.main.getMenuInflater().inflate(R.menu.menu_list_context_menu, contextMenu);
         });
         ImagePreview.setOnClickListener(v -> {
             loadPhoto(1);

@@ -1231,7 +1231,7 @@ public class ViewDataCollectionPatientFragment extends Fragment {
                                         public void onNegative() {
                                             // Navigation away from the form happens only in the
                                             // success popup's onNegative callback.
-                                            lol();
+                                            navigateAfterSave();
                                         }
                                     });
                         } else {
@@ -1296,7 +1296,7 @@ public class ViewDataCollectionPatientFragment extends Fragment {
 
                                         @Override
                                         public void onNegative() {
-                                            lol();
+                                            navigateAfterSave();
                                         }
                                     });
                         } else {
@@ -2266,7 +2266,7 @@ public class ViewDataCollectionPatientFragment extends Fragment {
      * After a successful save, navigation depends on which screen opened the form. Unknown screens
      * simply go back.
      */
-    void lol (){
+    void navigateAfterSave (){
         if (AppController.Screen.equals("NewRecordFragment")){
             fragmentManager.beginTransaction().replace(R.id.content_frame, new ViewPatientFragment())
                     .addToBackStack("ViewPatientFragment").commit();
