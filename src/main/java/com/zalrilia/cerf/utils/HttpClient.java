@@ -134,7 +134,7 @@ public class HttpClient {
          * The trailing slash stays part of the path, and both values are sent as query parameters.
          */
         @GET("api/Tracking/GetTehsils/")
-        Call<List<TehsilDistrictResponse>> getTeshils(@Header("Authorization") String token, @Query("id") String category, @Query("Category") String code);
+        Call<List<TehsilDistrictResponse>> getTeshils(@Header("Authorization") String token, @Query("id") String id, @Query("Category") String category);
 
         @GET("api/Tracking/GetDistrict/{id}")
         Call<List<TehsilDistrictResponse>> getDistrict(@Header("Authorization") String token, @Path("id") String id);
@@ -161,7 +161,7 @@ public class HttpClient {
         Call<GenericResponseForm> UpdateLcation(@Header("Authorization") String token, @Path("id") String id);
 
         @GET("api/Tracking/GetLab")
-        Call<RelationModel> getLabs(@Header("Authorization") String token, @Query("Show") String code);
+        Call<RelationModel> getLabs(@Header("Authorization") String token, @Query("Show") String show);
 
         @GET("api/Tracking/GetMedList")
         Call<Med> GetMedList(@Header("Authorization") String token);
