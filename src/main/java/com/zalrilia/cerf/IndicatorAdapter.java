@@ -102,7 +102,7 @@ public class IndicatorAdapter extends RecyclerView.Adapter<IndicatorAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.name);
+            name = view.findViewById(R.id.name);
 
             action_yes = view.findViewById(R.id.action_yes);
             action_no = view.findViewById(R.id.action_no);

@@ -56,7 +56,7 @@ public class multi_column_adapter extends ArrayAdapter<multi_column_list_item>
             LayoutInflater inflater = LayoutInflater.from(mContext);
             convertView = inflater.inflate(mResourceId, parent, false);
             // Create container for columns
-            final LinearLayout columnContainer = (LinearLayout) convertView.findViewById(R.id.itemMultiColumn_container);
+            final LinearLayout columnContainer = convertView.findViewById(R.id.itemMultiColumn_container);
             // This tag is set only when the row is first inflated, so it goes stale when the view
             // is reused.
             columnContainer.setTag(position);

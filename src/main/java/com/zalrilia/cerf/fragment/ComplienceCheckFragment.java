@@ -158,46 +158,46 @@ public class ComplienceCheckFragment extends Fragment {
             mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
         }
 
-        LockedYes = (RadioButton) view.findViewById(R.id.LockedYes);
-        LockedNo = (RadioButton) view.findViewById(R.id.LockedNo);
+        LockedYes = view.findViewById(R.id.LockedYes);
+        LockedNo = view.findViewById(R.id.LockedNo);
 
-        MovementYes = (RadioButton) view.findViewById(R.id.MovementYes);
-        MovementNo = (RadioButton) view.findViewById(R.id.MovementNo);
+        MovementYes = view.findViewById(R.id.MovementYes);
+        MovementNo = view.findViewById(R.id.MovementNo);
 
-        ShopYes = (RadioButton) view.findViewById(R.id.ShopYes);
-        ShopNo = (RadioButton) view.findViewById(R.id.ShopNo);
+        ShopYes = view.findViewById(R.id.ShopYes);
+        ShopNo = view.findViewById(R.id.ShopNo);
 
-        EducationYes = (RadioButton) view.findViewById(R.id.EducationYes);
-        EducationNo = (RadioButton) view.findViewById(R.id.EducationNo);
+        EducationYes = view.findViewById(R.id.EducationYes);
+        EducationNo = view.findViewById(R.id.EducationNo);
 
-        TransportYes = (RadioButton) view.findViewById(R.id.TransportYes);
-        TransportNo = (RadioButton) view.findViewById(R.id.TransportNo);
+        TransportYes = view.findViewById(R.id.TransportYes);
+        TransportNo = view.findViewById(R.id.TransportNo);
 
-        save = (Button) view.findViewById(R.id.Save);
+        save = view.findViewById(R.id.Save);
 
-        LockedDetailsLayout = (LinearLayout) view.findViewById(R.id.LockedDetailsLayout);
-        MovementDetailsLayout = (LinearLayout) view.findViewById(R.id.MovementDetailsLayout);
-        ShopDetailsLayout = (LinearLayout) view.findViewById(R.id.ShopDetailsLayout);
-        EducationDetailsLayout = (LinearLayout) view.findViewById(R.id.EducationDetailsLayout);
-        TransportDetailsLayout = (LinearLayout) view.findViewById(R.id.TransportDetailsLayout);
+        LockedDetailsLayout = view.findViewById(R.id.LockedDetailsLayout);
+        MovementDetailsLayout = view.findViewById(R.id.MovementDetailsLayout);
+        ShopDetailsLayout = view.findViewById(R.id.ShopDetailsLayout);
+        EducationDetailsLayout = view.findViewById(R.id.EducationDetailsLayout);
+        TransportDetailsLayout = view.findViewById(R.id.TransportDetailsLayout);
 
-        ImagePreview1 = (ImageView) view.findViewById(R.id.ImagePreview1);
-        ImagePreview2 = (ImageView) view.findViewById(R.id.ImagePreview2);
-        ImagePreview3 = (ImageView) view.findViewById(R.id.ImagePreview3);
-        ImagePreview4 = (ImageView) view.findViewById(R.id.ImagePreview4);
-        ImagePreview5 = (ImageView) view.findViewById(R.id.ImagePreview5);
+        ImagePreview1 = view.findViewById(R.id.ImagePreview1);
+        ImagePreview2 = view.findViewById(R.id.ImagePreview2);
+        ImagePreview3 = view.findViewById(R.id.ImagePreview3);
+        ImagePreview4 = view.findViewById(R.id.ImagePreview4);
+        ImagePreview5 = view.findViewById(R.id.ImagePreview5);
 
-        ImageButton1 = (ImageButton) view.findViewById(R.id.ImageButton1);
-        ImageButton2 = (ImageButton) view.findViewById(R.id.ImageButton2);
-        ImageButton3 = (ImageButton) view.findViewById(R.id.ImageButton3);
-        ImageButton4 = (ImageButton) view.findViewById(R.id.ImageButton4);
-        ImageButton5 = (ImageButton) view.findViewById(R.id.ImageButton5);
+        ImageButton1 = view.findViewById(R.id.ImageButton1);
+        ImageButton2 = view.findViewById(R.id.ImageButton2);
+        ImageButton3 = view.findViewById(R.id.ImageButton3);
+        ImageButton4 = view.findViewById(R.id.ImageButton4);
+        ImageButton5 = view.findViewById(R.id.ImageButton5);
 
-        LockedDetailsText = (EditText) view.findViewById(R.id.LockedDetailsText);
-        MovementDetailsText = (EditText) view.findViewById(R.id.MovementDetailsText);
-        ShopDetailsText = (EditText) view.findViewById(R.id.ShopDetailsText);
-        EducationDetailsText = (EditText) view.findViewById(R.id.EducationDetailsText);
-        TransportDetailsText = (EditText) view.findViewById(R.id.TransportDetailsText);
+        LockedDetailsText = view.findViewById(R.id.LockedDetailsText);
+        MovementDetailsText = view.findViewById(R.id.MovementDetailsText);
+        ShopDetailsText = view.findViewById(R.id.ShopDetailsText);
+        EducationDetailsText = view.findViewById(R.id.EducationDetailsText);
+        TransportDetailsText = view.findViewById(R.id.TransportDetailsText);
 
         //View Image
         ImagePreview1.setOnClickListener(v -> {

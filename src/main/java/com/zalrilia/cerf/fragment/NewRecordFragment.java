@@ -474,8 +474,8 @@ public class NewRecordFragment extends Fragment implements ViewPatientContactAda
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View dialogView = inflater.inflate(R.layout.barcode_popup, null);
 
-        EditText SearchEditText = (EditText) dialogView.findViewById(R.id.SearchEditText);
-        Button close = (Button) dialogView.findViewById(R.id.close);
+        EditText SearchEditText = dialogView.findViewById(R.id.SearchEditText);
+        Button close = dialogView.findViewById(R.id.close);
         savee=  dialogView.findViewById(R.id.Save);
 
 

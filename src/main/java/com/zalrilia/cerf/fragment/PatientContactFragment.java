@@ -237,7 +237,7 @@ public class PatientContactFragment extends Fragment implements ViewPatientConta
         @SuppressLint("InflateParams") final View dialogView = inflater.inflate(R.layout.barcode_popup, null);
 
 
-        EditText SearchEditText = (EditText) dialogView.findViewById(R.id.SearchEditText);
+        EditText SearchEditText = dialogView.findViewById(R.id.SearchEditText);
 
         Button close = dialogView.findViewById(R.id.close);
 

@@ -55,13 +55,13 @@ public class QurentineCheckFragment extends Fragment {
         // The activity's manager, since as a step page this fragment's own one is LinkFragment's.
         fragmentManager = getActivity().getSupportFragmentManager();
 
-        SeprateYes = (RadioButton) view.findViewById(R.id.SeprateYes);
-        SeprateNo = (RadioButton) view.findViewById(R.id.SeprateNo);
-        Stable = (RadioButton) view.findViewById(R.id.Stable);
-        Critical = (RadioButton) view.findViewById(R.id.Critical);
-        Area = (EditText) view.findViewById(R.id.Area);
-        Members = (EditText) view.findViewById(R.id.Members);
-        save = (Button) view.findViewById(R.id.Save);
+        SeprateYes = view.findViewById(R.id.SeprateYes);
+        SeprateNo = view.findViewById(R.id.SeprateNo);
+        Stable = view.findViewById(R.id.Stable);
+        Critical = view.findViewById(R.id.Critical);
+        Area = view.findViewById(R.id.Area);
+        Members = view.findViewById(R.id.Members);
+        save = view.findViewById(R.id.Save);
 
 
         // The values are copied only when focus is lost, which is why save calls focusClear()

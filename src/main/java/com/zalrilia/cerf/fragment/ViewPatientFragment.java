@@ -225,10 +225,10 @@ public class ViewPatientFragment extends Fragment implements ViewPatientAdapter.
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         @SuppressLint("InflateParams") View dialogView = inflater.inflate(R.layout.popup_shif, null);
-        Spinner SearchBy = (Spinner) dialogView.findViewById(R.id.SearchBy);
-        EditText SearchEditText = (EditText) dialogView.findViewById(R.id.SearchEditText);
-        Button close = (Button) dialogView.findViewById(R.id.close);
-        Button Save = (Button) dialogView.findViewById(R.id.Search);
+        Spinner SearchBy = dialogView.findViewById(R.id.SearchBy);
+        EditText SearchEditText = dialogView.findViewById(R.id.SearchEditText);
+        Button close = dialogView.findViewById(R.id.close);
+        Button Save = dialogView.findViewById(R.id.Search);
 
         // Index 0 is a prompt, not a criterion. The listener maps it back to a null SearchByValue,
         // which validate() rejects.
