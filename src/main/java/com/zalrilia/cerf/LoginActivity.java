@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.airbnb.lottie.LottieDrawable;
+
 import com.zalrilia.cerf.Models.LoginResponse;
 import com.zalrilia.cerf.utils.ServerCalls;
 
@@ -50,7 +52,7 @@ public class LoginActivity extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        AppController.getInstance().PopupDialog(getLayoutInflater(), "Exit?", "Press yes to proceed.", "Cancel", "Yes", "stay.json", getResources().getColor(R.color.red_800), -1, false, new AppController.OnPopupResult() {
+        AppController.getInstance().PopupDialog(getLayoutInflater(), "Exit?", "Press yes to proceed.", "Cancel", "Yes", "stay.json", getResources().getColor(R.color.red_800), LottieDrawable.INFINITE, false, new AppController.OnPopupResult() {
             @Override
             public void onPositive() {
 

@@ -38,6 +38,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 import com.zalrilia.cerf.AppController;
 import com.zalrilia.cerf.MainActivity;
@@ -463,7 +464,7 @@ public class ComplienceCheckFragment extends Fragment {
                             "Ok",
                             "success.json",
                             MainActivity.main.getResources().getColor(R.color.green_900),
-                            -1,
+                            LottieDrawable.INFINITE,
                             true, new AppController.OnPopupResult() {
                                 @Override
                                 public void onPositive() {

@@ -28,6 +28,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieDrawable;
+
 import com.zalrilia.cerf.AppController;
 import com.zalrilia.cerf.FamilyLogAdapter;
 import com.zalrilia.cerf.MainActivity;
@@ -272,7 +274,7 @@ public class NewRecordFragment extends Fragment implements ViewPatientContactAda
                 // An error code of "N" means success. Any other value is itself shown as the error
                 // text.
                 if (response.getErr ().equals ("N")) {
-                    AppController.getInstance ().PopupDialog (MainActivity.main.getLayoutInflater (), "Success", response.getMessages (), "-", "Ok", "success.json", MainActivity.main.getResources ().getColor (R.color.green_900), -1, true, new AppController.OnPopupResult () {
+                    AppController.getInstance ().PopupDialog (MainActivity.main.getLayoutInflater (), "Success", response.getMessages (), "-", "Ok", "success.json", MainActivity.main.getResources ().getColor (R.color.green_900), LottieDrawable.INFINITE, true, new AppController.OnPopupResult () {
                         @Override
                         public void onPositive () {
 

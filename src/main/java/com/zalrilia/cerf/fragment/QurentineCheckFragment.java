@@ -14,6 +14,8 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.airbnb.lottie.LottieDrawable;
+
 import com.zalrilia.cerf.AppController;
 import com.zalrilia.cerf.MainActivity;
 import com.zalrilia.cerf.Models.GenericResponseForm;
@@ -173,7 +175,7 @@ public class QurentineCheckFragment extends Fragment {
                 PD.dismiss();
                 save.setEnabled(true);
                 if (!response.getException()) {
-                    AppController.getInstance().PopupDialog(MainActivity.main.getLayoutInflater(), "Success", "Data saved successfully.", "-", "Ok", "success.json", MainActivity.main.getResources().getColor(R.color.green_900), -1, true, new AppController.OnPopupResult() {
+                    AppController.getInstance().PopupDialog(MainActivity.main.getLayoutInflater(), "Success", "Data saved successfully.", "-", "Ok", "success.json", MainActivity.main.getResources().getColor(R.color.green_900), LottieDrawable.INFINITE, true, new AppController.OnPopupResult() {
                         @Override
                         public void onPositive() {
 

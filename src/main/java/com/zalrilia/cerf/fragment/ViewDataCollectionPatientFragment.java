@@ -44,6 +44,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.zalrilia.cerf.AppController;
@@ -1222,7 +1223,7 @@ public class ViewDataCollectionPatientFragment extends Fragment {
                             isLog = true;
                             AppController.getInstance().PopupDialog(MainActivity.main.getLayoutInflater(), "Success",
                                     "Data saved successfully.", "-",
-                                    "Ok", "success.json", MainActivity.main.getResources().getColor(R.color.green_900), -1, isLog, new AppController.OnPopupResult() {
+                                    "Ok", "success.json", MainActivity.main.getResources().getColor(R.color.green_900), LottieDrawable.INFINITE, isLog, new AppController.OnPopupResult() {
                                         @Override
                                         public void onPositive() {
                                         }
@@ -1289,7 +1290,7 @@ public class ViewDataCollectionPatientFragment extends Fragment {
                             isLog = true;
                             AppController.getInstance().PopupDialog(MainActivity.main.getLayoutInflater(), "Success",
                                     "Data saved successfully.", "-",
-                                    "Ok", "success.json", MainActivity.main.getResources().getColor(R.color.green_900), -1, isLog, new AppController.OnPopupResult() {
+                                    "Ok", "success.json", MainActivity.main.getResources().getColor(R.color.green_900), LottieDrawable.INFINITE, isLog, new AppController.OnPopupResult() {
                                         @Override
                                         public void onPositive() {
                                         }
