@@ -1351,11 +1351,9 @@ public class ViewDataCollectionPatientFragment extends Fragment {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 0:
-                    ImageCompressionAsyncTask imageCompressionAsyncTask;
-                    imageCompressionAsyncTask = new ImageCompressionAsyncTask(MainActivity.main);
                     // The camera writes to mCurrentPhotoPath, which createMediaFile set before the
                     // capture intent was started.
-                    imageCompressionAsyncTask.execute(mCurrentPhotoPath, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+ "/hm/images");
+                    new ImageCompressionAsyncTask(MainActivity.main).execute(mCurrentPhotoPath, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+ "/hm/images");
                     break;
 
 
@@ -1373,8 +1371,7 @@ public class ViewDataCollectionPatientFragment extends Fragment {
 
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                             String imgDecodableString = cursor.getString(columnIndex);
-                            imageCompressionAsyncTask = new ImageCompressionAsyncTask(MainActivity.main);
-                            imageCompressionAsyncTask.execute(imgDecodableString, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+ "/hm/images");
+                            new ImageCompressionAsyncTask(MainActivity.main).execute(imgDecodableString, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+ "/hm/images");
                             cursor.close();
                         }
 
