@@ -178,9 +178,8 @@ public class StubServer {
     /** The user's confirmed patients that pass every filter, from the offset Page, PageSize of them. */
     private JsonObject page(JsonObject search, String hf) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : patients) {
-            JsonObject p = e.getAsJsonObject();
-            if (!p.has("ParentId") && hf.equals(str(p, "HFCode")) && matches(p, search.getAsJsonArray("Filters"))) {
+        for (JsonObject p : mine(hf)) {
+            if (matches(p, search.getAsJsonArray("Filters"))) {
                 rows.add(p);
             }
         }
